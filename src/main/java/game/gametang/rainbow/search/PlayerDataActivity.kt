@@ -1,0 +1,40 @@
+package game.gametang.rainbow.search
+
+import android.content.Context
+import android.os.Bundle
+
+import com.anzogame.ui.BaseActivity
+import com.gametang.gamerainbow.R
+
+import org.jetbrains.anko.startActivity
+
+class PlayerDataActivity : BaseActivity() {
+
+    companion object {
+        private val URL_KEY = "PlayerDataActivity.url"
+        private val ID_KEY = "PlayerDataActivity.playid.key"
+        private val PLATFORM_KEY = "PlayerDataActivity.platform.key"
+
+        fun launch(context: Context, platorm: String, playId: String) {
+            // The URL is built from the raw arguments. For example, platform "1" and playId "abc"
+            // give ...?p=1&pi=abc&type=2.
+            context.startActivity<PlayerDataActivity>(
+                    URL_KEY to "http://m.records.example/r6/record?p=$platorm&pi=$playId&type=2",
+                    PLATFORM_KEY to platorm,
+                    ID_KEY to playId)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // This runs before super.onCreate and setContentView, so the title choice is made before
+        // any content is set.
+        setNoTitle()
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_web)
+        supportFragmentManager
+                .beginTransaction()
+                .add(R.id.container, PlayerDataFragment.newInstance(intent.getStringExtra(URL_KEY),"seprotectedarch"))
+                .commit()
+    }
+
+}

@@ -1,0 +1,8 @@
+package game.gametang.rainbow.weapon;
+
+/**
+ * Declares no members. The weapon screen uses OnlyOnceLoadContract instead.
+ */
+public interface WeaponDetailContract {
+
+}
