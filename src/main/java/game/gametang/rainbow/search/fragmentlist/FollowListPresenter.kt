@@ -43,10 +43,10 @@ class FollowListPresenter : BaseSearchListPresenter() {
     private fun handlerList(searchBean: SearchBean) {
         val list: MutableList<SearchBean> = mutableListOf()
         // Without any shown data there is nothing to patch, so the whole list is loaded.
-        if (view.data == null) {
+        if (view.getData() == null) {
             begin()
         } else {
-            list.addAll(view.data!!)
+            list.addAll(view.getData()!!)
             // A followed player is appended at the end. An unfollow removes only the first entry
             // with that playerId, and no match leaves the list as is.
             if (searchBean.concerns) {

@@ -63,7 +63,7 @@ class ResultListFragment: Fragment(),SearchListContract.SearchListView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter.attach(RainbowSixModel, this)
+        presenter.attach(RainbowSixModel.INSTANCE, this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -133,7 +133,7 @@ class ResultListFragment: Fragment(),SearchListContract.SearchListView {
      */
     override fun showList(beans: List<SearchBean>) {
         val adapter = SearchUserAdapter(beans.toMutableList(), presenter.getTitle())
-        adapter.setItemClick { bean ->
+        adapter.itemClick = { bean ->
             context?.run {
                 PlayerDataActivity.launch(this, bean.platform, bean.playerId)
             }
