@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -62,19 +63,28 @@ public abstract class Screens {
     }
 
     static void waitUntil(Callable<Boolean> condition) throws Exception {
+        waitUntil(condition, "timed out");
+    }
+
+    static void waitUntil(Callable<Boolean> condition, Object failure) throws Exception {
         for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             if (condition.call()) {
                 return;
             }
             Thread.sleep(25);
         }
-        throw new AssertionError("timed out");
+        throw new AssertionError(failure);
     }
 
     /** Waits until the screen shows all the texts; returns what it shows. */
     static List<String> waitForTexts(final View root, final String... expected) throws Exception {
-        waitUntil(() -> texts(root).containsAll(java.util.Arrays.asList(expected)));
+        waitUntil(() -> texts(root).containsAll(java.util.Arrays.asList(expected)), new Object() {
+            @Override
+            public String toString() {
+                return "shown: " + texts(root);
+            }
+        });
         return texts(root);
     }
 

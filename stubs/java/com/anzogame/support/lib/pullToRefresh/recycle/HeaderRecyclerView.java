@@ -28,10 +28,19 @@ public class HeaderRecyclerView extends RecyclerView {
         addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                // The end is reached when the footer row is laid out. The list may not change
+                // inside a scroll callback, so more is asked for just after it.
                 if (canLoad && !loadingMore && loadMoreListener != null && realAdapter != null
-                        && realAdapter.getItemCount() > 0 && !canScrollVertically(1)) {
-                    setLoadingMore(true);
-                    loadMoreListener.loadMore();
+                        && realAdapter.getItemCount() > 0
+                        && findViewHolderForAdapterPosition(realAdapter.getItemCount()) != null) {
+                    loadingMore = true;
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            footerAdapter.notifyFooter();
+                            loadMoreListener.loadMore();
+                        }
+                    });
                 }
             }
         });
