@@ -7,10 +7,10 @@ import android.webkit.WebView;
 public class JSCallHelper {
 
     public static void fetchShareInfo(WebView webView, String platform) {
-        webView.loadUrl("javascript:fetchShareInfo('" + platform + "')");
+        webView.evaluateJavascript("fetchShareInfo('" + platform + "')", null);
     }
 
     public static void pushShareInfo(WebView webView, String platform, String action) {
-        webView.loadUrl("javascript:pushShareInfo('" + platform + "','" + action + "')");
+        webView.evaluateJavascript("pushShareInfo('" + platform + "','" + action + "')", null);
     }
 }

@@ -107,10 +107,10 @@ public class RoleDetailActivity extends BaseActivity implements PlatformCallBack
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.role_detail_share_menu, menu);
-        // The share item starts hidden. statusBar() reveals it only after detail data is bound, so
-        // a share never captures an empty page.
+        // The share item shows only once detail data is bound (the status view is then gone), so
+        // a share never captures an empty page. The menu may be made after the data arrives.
         menuItem = menu.findItem(R.id.share);
-        menuItem.setVisible(false);
+        menuItem.setVisible(mLoadStatus.getVisibility() == View.GONE);
         return true;
     }
 
@@ -211,7 +211,9 @@ public class RoleDetailActivity extends BaseActivity implements PlatformCallBack
         titleTv.setTextColor(getResources().getColor(R.color.t_4));
         mToolbar.setBackgroundResource(R.color.transparent);
         back.setImageResource(R.drawable.back_white_ic);
-        menuItem.setVisible(true);
+        if (menuItem != null) {
+            menuItem.setVisible(true);
+        }
     }
 
     private void bindView(HeroDetailData heroDetailData) {
