@@ -42,17 +42,9 @@ public class MapsTest extends Screens {
 
     @Test
     public void mapListFailsWithTheServerDownAndRetryReloads() throws Exception {
-        final MapListActivity[] list = new MapListActivity[1];
-        whileServerDown(() -> {
-            list[0] = start(MapListActivity.class);
-            try {
-                waitForTexts(list[0].getWindow().getDecorView(), "加载失败，点击重试");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        click(list[0], "加载失败，点击重试");
-        waitForTexts(list[0].getWindow().getDecorView(), "港口", "别墅");
+        MapListActivity list = whileServerDown(() -> start(MapListActivity.class), "加载失败，点击重试");
+        click(list, "加载失败，点击重试");
+        waitForTexts(list.getWindow().getDecorView(), "港口", "别墅");
     }
 
     @Test
@@ -69,19 +61,13 @@ public class MapsTest extends Screens {
     @Test
     public void mapInfoWithoutANameIsTitledMapAndHidesTheHeaderWhenTheServerIsDown() throws Exception {
         MapListActivity list = start(MapListActivity.class);
-        final MapInfoActivity[] map = new MapInfoActivity[1];
-        whileServerDown(() -> {
+        MapInfoActivity map = whileServerDown(() -> {
             MapInfoActivity.instance(list, "m1", "");
-            map[0] = next(list, MapInfoActivity.class);
-            try {
-                waitForTexts(map[0].getWindow().getDecorView(), "加载失败，点击重试");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        assertEquals("地图", ((TextView) map[0].findViewById(R.id.title)).getText().toString());
-        assertEquals(View.GONE, map[0].findViewById(R.id.map_bg).getVisibility());
-        assertEquals(0xFF222222, titleColour(map[0]));
+            return next(list, MapInfoActivity.class);
+        }, "加载失败，点击重试");
+        assertEquals("地图", ((TextView) map.findViewById(R.id.title)).getText().toString());
+        assertEquals(View.GONE, map.findViewById(R.id.map_bg).getVisibility());
+        assertEquals(0xFF222222, titleColour(map));
     }
 
     @Test
@@ -107,18 +93,12 @@ public class MapsTest extends Screens {
         SubMapInfoActivity roof = next(map, SubMapInfoActivity.class);
         waitForTexts(roof.getWindow().getDecorView(), "加载失败，点击重试");
 
-        final SubMapInfoActivity[] cellar = new SubMapInfoActivity[1];
-        whileServerDown(() -> {
+        SubMapInfoActivity cellar = whileServerDown(() -> {
             click(map, "查看详情");
-            cellar[0] = next(map, SubMapInfoActivity.class);
-            try {
-                waitForTexts(cellar[0].getWindow().getDecorView(), "加载失败，点击重试");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        click(cellar[0], "加载失败，点击重试");
-        waitUntil(() -> ((ImageView) cellar[0].findViewById(R.id.map_iv)).getDrawable() != null);
-        assertFalse(texts(cellar[0]).contains("加载失败，点击重试"));
+            return next(map, SubMapInfoActivity.class);
+        }, "加载失败，点击重试");
+        click(cellar, "加载失败，点击重试");
+        waitUntil(() -> ((ImageView) cellar.findViewById(R.id.map_iv)).getDrawable() != null);
+        assertFalse(texts(cellar).contains("加载失败，点击重试"));
     }
 }

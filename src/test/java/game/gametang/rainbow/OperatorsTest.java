@@ -34,17 +34,9 @@ public class OperatorsTest extends Screens {
 
     @Test
     public void operatorListFailsWithTheServerDownAndRetryReloads() throws Exception {
-        final HeroListActivity[] list = new HeroListActivity[1];
-        whileServerDown(() -> {
-            list[0] = start(HeroListActivity.class);
-            try {
-                waitForTexts(list[0].getWindow().getDecorView(), "加载失败，点击重试");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        click(list[0], "加载失败，点击重试");
-        waitForTexts(list[0].getWindow().getDecorView(), "ALPHA", "DELTA");
+        HeroListActivity list = whileServerDown(() -> start(HeroListActivity.class), "加载失败，点击重试");
+        click(list, "加载失败，点击重试");
+        waitForTexts(list.getWindow().getDecorView(), "ALPHA", "DELTA");
     }
 
     @Test
@@ -119,18 +111,12 @@ public class OperatorsTest extends Screens {
     public void detailShowsNoNetworkWithTheServerDownAndFailedForAnUnknownOperator() throws Exception {
         HeroListActivity list = start(HeroListActivity.class);
         waitForTexts(list.getWindow().getDecorView(), "ALPHA");
-        final CapableOfficialDetailActivity[] detail = new CapableOfficialDetailActivity[1];
-        whileServerDown(() -> {
+        CapableOfficialDetailActivity detail = whileServerDown(() -> {
             click(list, "ALPHA");
-            detail[0] = next(list, CapableOfficialDetailActivity.class);
-            try {
-                waitForTexts(detail[0].getWindow().getDecorView(), "网络连接失败，点击重试");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        click(detail[0], "网络连接失败，点击重试");
-        waitForTexts(detail[0].getWindow().getDecorView(), "Alice Grant");
+            return next(list, CapableOfficialDetailActivity.class);
+        }, "网络连接失败，点击重试");
+        click(detail, "网络连接失败，点击重试");
+        waitForTexts(detail.getWindow().getDecorView(), "Alice Grant");
 
         CapableOfficialDetailActivity.launch(list, "99");
         CapableOfficialDetailActivity unknown = next(list, CapableOfficialDetailActivity.class);

@@ -135,19 +135,13 @@ public class PlayerPageTest extends Screens {
         waitForTexts(none.getWindow().getDecorView(), "暂无数据");
 
         final PlayerDataActivity player = openPlayer(start(SearchActivity.class));
-        final RoleDetailActivity[] role = new RoleDetailActivity[1];
-        whileServerDown(() -> {
+        RoleDetailActivity role = whileServerDown(() -> {
             androidInterface(player).nativeGoOperator(paramList("\"name\":\"BRAVO\",\"platform\":\"pc\",\"player_id\":\"pc01\""));
-            role[0] = next(player, RoleDetailActivity.class);
-            try {
-                waitForTexts(role[0].getWindow().getDecorView(), "加载失败，点击重试");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        assertFalse(shareShown(role[0]));
-        click(role[0], "加载失败，点击重试");
-        waitForTexts(role[0].getWindow().getDecorView(), "BRAVO-防守", "45");
+            return next(player, RoleDetailActivity.class);
+        }, "加载失败，点击重试");
+        assertFalse(shareShown(role));
+        click(role, "加载失败，点击重试");
+        waitForTexts(role.getWindow().getDecorView(), "BRAVO-防守", "45");
     }
 
     @Test

@@ -39,12 +39,14 @@ public abstract class Screens {
         }
     }
 
-    /** Runs the action with the server down, then brings it back on the same port. */
-    static void whileServerDown(Runnable action) throws Exception {
+    /** Opens a screen with the server down and waits until it shows the text; then brings the server back. */
+    static <T extends Activity> T whileServerDown(Callable<T> open, String shows) throws Exception {
         int port = server.port();
         server.stop();
         try {
-            action.run();
+            T screen = open.call();
+            waitForTexts(screen.getWindow().getDecorView(), shows);
+            return screen;
         } finally {
             server = new ApiServer(port, System.getProperty("server.data"));
         }

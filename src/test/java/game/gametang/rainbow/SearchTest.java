@@ -123,12 +123,8 @@ public class SearchTest extends Screens {
         SearchActivity search = start(SearchActivity.class);
         whileServerDown(() -> {
             search(search, "rain");
-            try {
-                waitForTexts(page(search, 1), "网络连接失败，点击重试");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+            return search;
+        }, "网络连接失败，点击重试");
         click(page(search, 1), "网络连接失败，点击重试");
         waitForTexts(page(search, 1), "RainRunner01");
     }

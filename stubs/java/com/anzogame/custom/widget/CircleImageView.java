@@ -3,25 +3,18 @@
 package com.anzogame.custom.widget;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Path;
-import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 
-public class CircleImageView extends ImageView {
-    private final Path clip = new Path();
+import com.anzogame.support.lib.roundedimageview.RoundedImageView;
+
+public class CircleImageView extends RoundedImageView {
 
     public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
-        float radius = Math.min(getWidth(), getHeight()) / 2f;
-        clip.reset();
-        clip.addRoundRect(new RectF(0, 0, getWidth(), getHeight()), radius, radius, Path.Direction.CW);
-        canvas.clipPath(clip);
-        super.onDraw(canvas);
+    protected float radius() {
+        return Math.min(getWidth(), getHeight()) / 2f;
     }
 }

@@ -18,10 +18,14 @@ public class RoundedImageView extends ImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float radius = Math.min(getWidth(), getHeight()) / 4f;
+        float radius = radius();
         clip.reset();
         clip.addRoundRect(new RectF(0, 0, getWidth(), getHeight()), radius, radius, Path.Direction.CW);
         canvas.clipPath(clip);
         super.onDraw(canvas);
+    }
+
+    protected float radius() {
+        return Math.min(getWidth(), getHeight()) / 4f;
     }
 }
