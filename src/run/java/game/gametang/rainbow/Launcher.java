@@ -47,7 +47,8 @@ public class Launcher {
         }
     }
 
-    private static List<String> texts(View view) {
+    /** The texts that are shown, in view order. */
+    static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (!view.isShown()) {
             return texts;

@@ -75,7 +75,7 @@ public class PlayerPageTest extends Screens {
     private static void pick(String platform) {
         ShadowAlertDialog chooser = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         chooser.clickOnItem(asList(chooser.getItems()).indexOf(platform));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
@@ -94,12 +94,12 @@ public class PlayerPageTest extends Screens {
 
         androidInterface(player).nativeChangConcern(paramList("\"player_id\":\"pc01\",\"platform\":\"pc\","
                 + "\"is_concern\":false,\"player_name\":\"RainRunner01\",\"player_level\":\"21\""));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         assertFalse(texts(search).contains("RainRunner01"));
 
         webView(player).loadUrl("about:blank");
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("login"));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         assertEquals(RECORD, shadowOf(webView(player)).getLastLoadedUrl());
 
         player.findViewById(R.id.backImage).performClick();
@@ -176,7 +176,7 @@ public class PlayerPageTest extends Screens {
 
         androidInterface(player).nativeShareInfo(
                 "{\"title\":\"RainRunner01 的战绩\",\"desc\":\"来看看\",\"url\":\"http://m.records.example/p\",\"imgLink\":\"\"}");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         assertEquals("pushShareInfo('SINA_WEIBO','COMPLETE')", shadowOf(webView(player)).getLastEvaluatedJavascript());
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 
@@ -187,7 +187,7 @@ public class PlayerPageTest extends Screens {
 
         androidInterface(player).nativeShareInfo(
                 "{\"title\":\"t\",\"desc\":\"d\",\"url\":\"u\",\"imgLink\":\"http://m.records.example/i.png\"}");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         ShareContentModel more = page.getShareContent(ShareEnum.PlatformType.MORE);
         assertEquals(asList("d", "http://m.records.example/i.png"), asList(more.getText(), more.getImageUrl()));
         assertNull(more.getShareBitmap());

@@ -89,15 +89,11 @@ public class SearchTest extends Screens {
         assertEquals(23, list(results).getRealAdapter().getItemCount());
 
         list(results).scrollToPosition(0);
-        shadowIdle();
+        idle();
         click(results, "RainRunner01");
         PlayerDataActivity player = next(search, PlayerDataActivity.class);
         assertEquals("pc01", player.getIntent().getStringExtra("PlayerDataActivity.playid.key"));
         assertEquals("pc", player.getIntent().getStringExtra("PlayerDataActivity.platform.key"));
-    }
-
-    private static void shadowIdle() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -159,14 +155,14 @@ public class SearchTest extends Screens {
 
         post("pc", "pc05", "RainRunner05", true);
         post("pc", "pc01", "RainRunner01", false);
-        shadowIdle();
+        idle();
         assertEquals(asList("我的关注", "40", "RainPS01", "30", "RainRunner05"), texts(follows).subList(0, 5));
         assertEquals(View.VISIBLE, likeShown(results, "RainRunner05"));
         assertEquals(View.GONE, likeShown(results, "RainRunner01"));
 
         post("ps4", "ps01", "RainPS01", false);
         post("pc", "pc05", "RainRunner05", false);
-        shadowIdle();
+        idle();
         assertTrue(texts(follows).contains("暂无关注玩家"));
         assertFalse(texts(follows).contains("RainRunner05"));
     }
