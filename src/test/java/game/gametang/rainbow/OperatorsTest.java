@@ -1,6 +1,7 @@
 package game.gametang.rainbow;
 
 import android.graphics.Typeface;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,7 +10,11 @@ import com.gametang.gamerainbow.R;
 
 import org.junit.Test;
 
+import java.util.Collections;
+
+import game.gametang.rainbow.beans.HeroData;
 import game.gametang.rainbow.capableofficial.CapableOfficialDetailActivity;
+import game.gametang.rainbow.capableofficial.HeroAdapter;
 import game.gametang.rainbow.capableofficial.HeroListActivity;
 import game.gametang.rainbow.weapon.WeaponDetailActivity;
 
@@ -20,6 +25,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class OperatorsTest extends Screens {
 
@@ -89,6 +95,17 @@ public class OperatorsTest extends Screens {
 
         detail.findViewById(R.id.backImage).performClick();
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void aTapOnAnEmptyOperatorRowOpensNothing() throws Exception {
+        HeroListActivity list = start(HeroListActivity.class);
+        waitForTexts(list.getWindow().getDecorView(), "ALPHA");
+        RecyclerView grid = list.findViewById(R.id.recycle_view);
+        ((HeroAdapter) grid.getAdapter()).setmList(Collections.<HeroData>singletonList(null));
+        idle();
+        grid.getChildAt(0).performClick();
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 
     @Test

@@ -55,10 +55,13 @@ public class HeroAdapter extends RecyclerView.Adapter<HeroAdapter.HeroViewHolder
     public void onBindViewHolder(@NonNull final HeroViewHolder heroViewHolder, int i) {
         if (mList.size() > i) {
             HeroData hero = mList.get(i);
-            // A null entry leaves the recycled holder showing its previous icon and name.
+            // A null entry clears what a recycled holder showed before.
             if (hero != null) {
                 Glide.with(mActivity).load(hero.getOperator_icon()).into(heroViewHolder.mbac);
                 heroViewHolder.mName.setText(hero.getCode());
+            } else {
+                Glide.clear(heroViewHolder.mbac);
+                heroViewHolder.mName.setText(null);
             }
             heroViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -66,7 +69,9 @@ public class HeroAdapter extends RecyclerView.Adapter<HeroAdapter.HeroViewHolder
                     // Reads the position at click time, not the bound i, so it stays right after
                     // items move.
                     HeroData data = mList.get(heroViewHolder.getAdapterPosition());
-                    CapableOfficialDetailActivity.launch(v.getContext(),data.getId());
+                    if (data != null) {
+                        CapableOfficialDetailActivity.launch(v.getContext(),data.getId());
+                    }
                 }
             });
         }
