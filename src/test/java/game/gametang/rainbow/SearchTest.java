@@ -12,6 +12,8 @@ import com.anzogame.support.lib.pullToRefresh.recycle.HeaderRecyclerView;
 import com.gametang.gamerainbow.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -123,6 +125,17 @@ public class SearchTest extends Screens {
         }, "网络连接失败，点击重试");
         click(page(search, 1), "网络连接失败，点击重试");
         waitForTexts(page(search, 1), "RainRunner01");
+    }
+
+    @Test
+    public void aRecreatedSearchScreenSearchesAndFiltersThroughItsRestoredPages() throws Exception {
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class).setup();
+        click(screen.get(), "Pc");
+        screen.recreate();
+        click(screen.get().getSupportFragmentManager().findFragmentByTag("Dialog").getView(), "Ps4");
+        assertEquals("Ps4", ((TextView) screen.get().findViewById(R.id.filterText)).getText().toString());
+        search(screen.get(), "rain");
+        waitForTexts(page(screen.get(), 1), "RainPS01");
     }
 
     @Test

@@ -16,10 +16,13 @@ import com.gametang.gamerainbow.R
 import game.gametang.rainbow.search.fragmentlist.ResultListFragment
 
 class SearchActivity : BaseActivity(), SearchContract.SearchView {
-    private val fragmentFollow = ResultListFragment.newInstance(false)
-    private val fragmentSearch = ResultListFragment.newInstance(true)
+    // A recreated screen gets back the pages and the sheet that the fragment manager restored.
+    private val fragmentFollow by lazy { restored("android:switcher:${R.id.viewPager}:0") ?: ResultListFragment.newInstance(false) }
+    private val fragmentSearch by lazy { restored("android:switcher:${R.id.viewPager}:1") ?: ResultListFragment.newInstance(true) }
     private val presenter: SearchContract.SearchPresenter by lazy { SearchPresenterImpl(this) }
-    private val searchBottomSheetDialogFragment = SearchBottomSheetDialogFragment()
+    private val searchBottomSheetDialogFragment by lazy { restored("Dialog") ?: SearchBottomSheetDialogFragment() }
+
+    private fun <T> restored(tag: String): T? = supportFragmentManager.findFragmentByTag(tag) as T?
 
     override fun updateFilter(text: String) {
         findViewById<TextView>(R.id.filterText).text = text
