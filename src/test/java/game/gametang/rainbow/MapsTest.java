@@ -59,6 +59,14 @@ public class MapsTest extends Screens {
     }
 
     @Test
+    public void aMapLeftWhileLoadingIgnoresItsAnswer() throws Exception {
+        MapListActivity list = start(MapListActivity.class);
+        waitForTexts(list.getWindow().getDecorView(), "港口");
+        click(list, "港口");
+        leftWhileLoading(MapInfoActivity.class, nextIntent(list, MapInfoActivity.class), "一楼");
+    }
+
+    @Test
     public void mapInfoWithoutANameIsTitledMapAndHidesTheHeaderWhenTheServerIsDown() throws Exception {
         MapListActivity list = start(MapListActivity.class);
         MapInfoActivity map = whileServerDown(() -> {

@@ -109,6 +109,13 @@ public class OperatorsTest extends Screens {
     }
 
     @Test
+    public void anOperatorDetailLeftWhileLoadingIgnoresItsAnswer() throws Exception {
+        HeroListActivity list = start(HeroListActivity.class);
+        CapableOfficialDetailActivity.launch(list, "1");
+        leftWhileLoading(CapableOfficialDetailActivity.class, nextIntent(list, CapableOfficialDetailActivity.class), "Alice Grant");
+    }
+
+    @Test
     public void weaponDetailShowsImageNameFiguresAndAttachments() throws Exception {
         HeroListActivity list = start(HeroListActivity.class);
         waitForTexts(list.getWindow().getDecorView(), "ALPHA");

@@ -12,7 +12,9 @@ import com.anzogame.share.interfaces.ShareEnum;
 import com.gametang.gamerainbow.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,6 +109,22 @@ public class PlayerPageTest extends Screens {
     }
 
     @Test
+    public void aLeftPlayerPageNoLongerReloadsOnLogin() throws Exception {
+        SearchActivity search = start(SearchActivity.class);
+        waitForTexts(search.getWindow().getDecorView(), "RainRunner01");
+        click(search, "RainRunner01");
+        ActivityController<PlayerDataActivity> left = Robolectric.buildActivity(PlayerDataActivity.class,
+                nextIntent(search, PlayerDataActivity.class)).setup();
+        waitUntil(() -> left.get().findViewById(R.id.webView) != null);
+        WebView web = webView(left.get());
+        left.pause().stop().destroy();
+        web.loadUrl("about:blank");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("login"));
+        idle();
+        assertEquals("about:blank", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
     public void homeTypeIsTitledDataQueryWithoutBack() throws Exception {
         PlayerDataActivity player = openPlayer(start(SearchActivity.class));
         player.getSupportFragmentManager().beginTransaction()
@@ -127,6 +145,13 @@ public class PlayerPageTest extends Screens {
         assertEquals(asList("RainRunner01", "ALPHA-进攻", "破障弹", "远距离破坏加固墙。",
                 "120", "56%", "18h", "1.32", "0.9", "0.7", "41%", "干员详情", "分享"), texts(role));
         assertEquals(Color.WHITE, ((TextView) role.findViewById(R.id.title)).getCurrentTextColor());
+    }
+
+    @Test
+    public void figuresLeftWhileLoadingIgnoreTheirAnswer() throws Exception {
+        PlayerDataActivity player = openPlayer(start(SearchActivity.class));
+        androidInterface(player).nativeGoOperator(paramList("\"name\":\"ALPHA\",\"platform\":\"pc\",\"player_id\":\"pc01\""));
+        leftWhileLoading(RoleDetailActivity.class, nextIntent(player, RoleDetailActivity.class), "41%");
     }
 
     @Test

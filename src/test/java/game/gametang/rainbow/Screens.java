@@ -13,14 +13,17 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubs.server.ApiServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,11 +59,32 @@ public abstract class Screens {
     }
 
     /** The screen that the activity asked to start, started as Android would. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Activity from, Class<T> screen) {
+        return Robolectric.buildActivity(screen, nextIntent(from, screen)).setup().get();
+    }
+
+    static Intent nextIntent(Activity from, Class<? extends Activity> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue(screen.getName() + " not started", intent != null && screen.getName().equals(intent.getComponent().getClassName()));
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return intent;
+    }
+
+    /** Creates the screen and leaves it while it loads (see below). */
+    static <T extends Activity> void leftWhileLoading(Class<T> screen, Intent intent, String answer) throws Exception {
+        ActivityController<T> left = Robolectric.buildActivity(screen, intent).create();
+        leftWhileLoading(left, left.get().getWindow().getDecorView(),
+                () -> Robolectric.buildActivity(screen, intent).setup().get(), answer);
+    }
+
+    /** Leaves a loading screen: once a twin of it shows the answer, the left one's view still shows loading. */
+    static void leftWhileLoading(ActivityController<?> left, View view, Callable<Activity> twin, String answer) throws Exception {
+        left.destroy();
+        waitForTexts(twin.call().getWindow().getDecorView(), answer);
+        Thread.sleep(100);
+        idle();
+        ArrayList<View> loading = new ArrayList<>();
+        view.findViewsWithText(loading, "加载中…", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, loading.size());
     }
 
     static void waitUntil(Callable<Boolean> condition) throws Exception {

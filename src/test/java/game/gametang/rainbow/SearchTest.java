@@ -22,6 +22,7 @@ import game.gametang.rainbow.beans.SearchBean;
 import game.gametang.rainbow.network.RxBus;
 import game.gametang.rainbow.search.PlayerDataActivity;
 import game.gametang.rainbow.search.activity.SearchActivity;
+import game.gametang.rainbow.search.fragmentlist.SearchUserAdapter;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -178,5 +179,29 @@ public class SearchTest extends Screens {
         idle();
         assertTrue(texts(follows).contains("暂无关注玩家"));
         assertFalse(texts(follows).contains("RainRunner05"));
+    }
+
+    @Test
+    public void aClosedSearchScreenIgnoresItsAnswersAndFollowChanges() throws Exception {
+        ActivityController<SearchActivity> closed = Robolectric.buildActivity(SearchActivity.class).setup();
+        View follows = page(closed.get(), 0);
+        waitForTexts(follows, "RainPS01");
+        search(closed.get(), "rain");
+        View results = page(closed.get(), 1);
+        waitForTexts(results, "RainRunner05");
+        closed.pause().stop().destroy();
+        post("pc", "pc05", "RainRunner05", true);
+        idle();
+        assertEquals(2, list(follows).getRealAdapter().getItemCount());
+        assertFalse(((SearchUserAdapter) list(results).getRealAdapter()).getBeans().get(4).getConcerns());
+
+        ActivityController<SearchActivity> left = Robolectric.buildActivity(SearchActivity.class).setup();
+        waitForTexts(page(left.get(), 0), "RainPS01");
+        search(left.get(), "rain");
+        leftWhileLoading(left, page(left.get(), 1), () -> {
+            SearchActivity twin = start(SearchActivity.class);
+            search(twin, "rain");
+            return twin;
+        }, "RainRunner05");
     }
 }

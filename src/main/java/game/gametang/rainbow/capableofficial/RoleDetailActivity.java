@@ -202,6 +202,12 @@ public class RoleDetailActivity extends BaseActivity implements PlatformCallBack
         }));
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        disposable.clear();
+    }
+
     /**
      * The toolbar switches to the transparent background with the white back icon only once
      * content exists behind it, and the share item becomes visible at the same time.

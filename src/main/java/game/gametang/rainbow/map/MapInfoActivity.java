@@ -212,6 +212,12 @@ public class MapInfoActivity extends BaseActivity {
                 }));
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        compositeDisposable.clear();
+    }
+
     /**
      * 动态监听 伸缩布局状态改变的监听方法
      */

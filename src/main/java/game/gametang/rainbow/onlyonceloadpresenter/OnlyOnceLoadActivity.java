@@ -25,6 +25,12 @@ public abstract class OnlyOnceLoadActivity extends BaseActivity {
         getPresenter().onPresenterCreate();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        getPresenter().onPresenterDestroy();
+    }
+
     /**
      * 显示加载
      */

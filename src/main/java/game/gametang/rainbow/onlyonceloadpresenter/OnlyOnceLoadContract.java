@@ -9,6 +9,8 @@ public class OnlyOnceLoadContract {
     public interface OnlyOnceLoadPresenter {
 
         void onPresenterCreate();
+        //界面销毁时，丢弃还没返回的请求
+        void onPresenterDestroy();
         //如果获取网络结果失败，点击 重新加载
         void retry();
     }

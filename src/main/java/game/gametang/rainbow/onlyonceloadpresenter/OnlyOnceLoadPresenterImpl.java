@@ -37,6 +37,11 @@ abstract public class OnlyOnceLoadPresenterImpl<T, R> implements OnlyOnceLoadCon
         fetchInfo();
     }
 
+    @Override
+    public void onPresenterDestroy() {
+        compositeDisposable.clear();
+    }
+
     /**
      * Shared by the first load and by retry. The request runs on the io scheduler, and every view
      * callback runs on the main thread.

@@ -106,6 +106,11 @@ class PlayerDataFragment : GameCenterFragment(), PlatformCallBack, ShareContentL
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        activity?.unregisterReceiver(myBroadcast)
+    }
+
     override fun showErrorImage() {
         failedImage.setImageResource(R.drawable.web_failed_to_load)
     }

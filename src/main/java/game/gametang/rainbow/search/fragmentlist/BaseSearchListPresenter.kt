@@ -9,6 +9,7 @@ import game.gametang.rainbow.network.RainbowSixModel
 
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -21,6 +22,8 @@ abstract class BaseSearchListPresenter : SearchListContract.SearchListPresenter 
     protected var key: String = ""
     private var offset = 0
     var filter: String = "pc"
+    // Requests and bus subscriptions, disposed when the fragment is destroyed
+    protected val disposables = CompositeDisposable()
 
     /**
      * Call this before begin or fetchNext, because fetcher and view are lateinit. registerRx runs
@@ -40,6 +43,10 @@ abstract class BaseSearchListPresenter : SearchListContract.SearchListPresenter 
         this.filter = filter
     }
 
+    override fun detach() {
+        disposables.clear()
+    }
+
     abstract fun registerRx()
 
     override fun begin() {
@@ -47,7 +54,7 @@ abstract class BaseSearchListPresenter : SearchListContract.SearchListPresenter 
         view.cleanList()
         // The list is reloaded from the first page, so paging starts over
         offset = 0
-        getList()
+        disposables.add(getList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
@@ -74,13 +81,13 @@ abstract class BaseSearchListPresenter : SearchListContract.SearchListPresenter 
                     } else {
                         view.loadError()
                     }
-                })
+                }))
     }
 
     abstract fun getList(): Flowable<Result<List<SearchBean>>>
 
     override fun fetchNext() {
-        getNext(offset)
+        disposables.add(getNext(offset)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
@@ -99,7 +106,7 @@ abstract class BaseSearchListPresenter : SearchListContract.SearchListPresenter 
                 },{
                     view.reSetNext()
                     view.loadNextError()
-                })
+                }))
     }
 
     abstract fun getNext(offset: Int): Flowable<Result<List<SearchBean>>>

@@ -14,13 +14,13 @@ class FollowListPresenter : BaseSearchListPresenter() {
      */
     override fun registerRx() {
         val flowable = RxBus.toFlowable(SearchBean::class.java)
-        flowable.observeOn(AndroidSchedulers.mainThread())
+        disposables.add(flowable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ searchBean ->
                     handlerList(searchBean)
                 },{
                     // Subscribe again so follow changes keep arriving after an error
                     registerRx()
-                } )
+                } ))
 
     }
 

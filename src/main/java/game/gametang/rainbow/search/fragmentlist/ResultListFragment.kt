@@ -66,6 +66,11 @@ class ResultListFragment: Fragment(),SearchListContract.SearchListView {
         presenter.attach(RainbowSixModel.INSTANCE, this)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.detach()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         fragmentView = inflater.inflate(R.layout.fragment_only_list, container, false)
         // The follow list loads as soon as its view exists, while the search list waits for

@@ -5,11 +5,12 @@ import game.gametang.rainbow.network.RainbowSixModel
 
 class SearchListContract {
     /**
-     * The fragment calls attach once in onCreate, begin on first load, start and retry, and
-     * fetchNext on load-more.
+     * The fragment calls attach once in onCreate, begin on first load, start and retry,
+     * fetchNext on load-more, and detach in onDestroy.
      */
     interface SearchListPresenter{
         fun attach(fetcher: RainbowSixModel,searchListView: SearchListView)
+        fun detach()
         fun begin()
         fun fetchNext()
         fun attachFilter(filter:String)

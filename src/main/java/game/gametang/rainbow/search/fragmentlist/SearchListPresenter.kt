@@ -11,9 +11,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class SearchListPresenter : BaseSearchListPresenter(){
 
     override fun registerRx() {
-        RxBus.toFlowable(SearchBean::class.java)
+        disposables.add(RxBus.toFlowable(SearchBean::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ t: SearchBean -> handlerList(t) }, { registerRx() })
+                .subscribe({ t: SearchBean -> handlerList(t) }, { registerRx() }))
     }
 
     override fun getEmptyMessage():String{
