@@ -15,13 +15,13 @@ class PlayerDataActivity : BaseActivity() {
         private val ID_KEY = "PlayerDataActivity.playid.key"
         private val PLATFORM_KEY = "PlayerDataActivity.platform.key"
 
-        fun launch(context: Context, platorm: String, playId: String) {
-            // The URL is built from the raw arguments. For example, platform "1" and playId "abc"
+        fun launch(context: Context, platform: String, playerId: String) {
+            // The URL is built from the raw arguments. For example, platform "1" and playerId "abc"
             // give ...?p=1&pi=abc&type=2.
             context.startActivity<PlayerDataActivity>(
-                    URL_KEY to "http://m.records.example/r6/record?p=$platorm&pi=$playId&type=2",
-                    PLATFORM_KEY to platorm,
-                    ID_KEY to playId)
+                    URL_KEY to "http://m.records.example/r6/record?p=$platform&pi=$playerId&type=2",
+                    PLATFORM_KEY to platform,
+                    ID_KEY to playerId)
         }
     }
 
@@ -33,7 +33,7 @@ class PlayerDataActivity : BaseActivity() {
         setContentView(R.layout.activity_web)
         supportFragmentManager
                 .beginTransaction()
-                .add(R.id.container, PlayerDataFragment.newInstance(intent.getStringExtra(URL_KEY),"seprotectedarch"))
+                .add(R.id.container, PlayerDataFragment.newInstance(intent.getStringExtra(URL_KEY), PlayerDataFragment.TYPE_SEARCH))
                 .commit()
     }
 

@@ -1,6 +1,5 @@
 package game.gametang.rainbow.search
 
-import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -37,7 +36,7 @@ class PlayerDataFragment : GameCenterFragment(), PlatformCallBack, ShareContentL
 
         const val TYPE_HOME = "home"
 
-        const val TYPE_SEARCH = "seprotectedarch"
+        const val TYPE_SEARCH = "search"
 
         /**
          * The URL goes under "url" and the screen type under TYPE_KEY, which decides the title and
@@ -226,7 +225,7 @@ class PlayerDataFragment : GameCenterFragment(), PlatformCallBack, ShareContentL
 
             val jsBean = GsonHelper.getmInstance().fromJson(json, JsBean::class.java)
 
-            RoleDetailActivity.instance(activity as Activity?, jsBean.paramList.name, jsBean.paramList.platform, jsBean.paramList.playerId)
+            RoleDetailActivity.instance(activity, jsBean.paramList.name, jsBean.paramList.platform, jsBean.paramList.playerId)
         }
 
         // Copies the follow state and player fields from the page's JSON into a SearchBean and
