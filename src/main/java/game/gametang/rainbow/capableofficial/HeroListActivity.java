@@ -102,7 +102,7 @@ public class HeroListActivity extends BaseActivity implements HeroFilterAdapter.
      */
     private void initData() {
         mLoadStatus.showLoading();
-        disposable.add(Flowable.zip(RainbowSixModel.INSTANCE.fetchtHeroList(), RainbowSixModel.INSTANCE.fetchtFlterList(), new BiFunction<Result<List<HeroData>>, Result<List<FilterDataList>>, Pair<Result<List<HeroData>>, Result<List<FilterDataList>>>>() {
+        disposable.add(Flowable.zip(RainbowSixModel.INSTANCE.fetchHeroList(), RainbowSixModel.INSTANCE.fetchFilterList(), new BiFunction<Result<List<HeroData>>, Result<List<FilterDataList>>, Pair<Result<List<HeroData>>, Result<List<FilterDataList>>>>() {
             @Override
             public Pair apply(Result<List<HeroData>> heroListResult, Result<List<FilterDataList>> listResult) throws Exception {
                 return new Pair<Result<List<HeroData>>, Result<List<FilterDataList>>>(heroListResult, listResult);
@@ -116,9 +116,9 @@ public class HeroListActivity extends BaseActivity implements HeroFilterAdapter.
                     popMenu.setVisibility(View.GONE);
                     mLoadStatus.showEmpty();
                 }else {
-                    // Filters are bound first. bindFilteraData() calls loadComplete(), so a
+                    // Filters are bound first. bindFilterData() calls loadComplete(), so a
                     // showEmpty() for a null hero result comes later and is the state that stays.
-                    bindFilteraData(listResultResultPair.second.getData());
+                    bindFilterData(listResultResultPair.second.getData());
                     if (listResultResultPair.first == null){
                         mLoadStatus.showEmpty();
                     }else {
@@ -142,7 +142,7 @@ public class HeroListActivity extends BaseActivity implements HeroFilterAdapter.
      * Filter groups map to buttons by position: 0 to attchType, 1 to nationalType, 2 to attriType.
      * Groups past the third are ignored. A button with no group keeps a null tag.
      */
-    private void bindFilteraData(List<FilterDataList> dataLists) {
+    private void bindFilterData(List<FilterDataList> dataLists) {
         if (dataLists == null) {
             mLoadStatus.showEmpty();
             return;

@@ -182,7 +182,7 @@ public class RoleDetailActivity extends BaseActivity implements PlatformCallBack
         String platform = getIntent().getStringExtra(PLATFORM);
         String playerId = getIntent().getStringExtra(PLAYER_ID);
         mLoadStatus.showLoading();
-        disposable.add(RainbowSixModel.INSTANCE.fetchtHeroDetail(playerName, platform, playerId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Result<HeroDetailData>>() {
+        disposable.add(RainbowSixModel.INSTANCE.fetchHeroDetail(playerName, platform, playerId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Result<HeroDetailData>>() {
             @Override
             public void accept(Result<HeroDetailData> result) throws Exception {
                 if (result == null || result.getData() == null){

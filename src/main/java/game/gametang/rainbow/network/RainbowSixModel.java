@@ -73,21 +73,21 @@ public enum RainbowSixModel {
     }
 
     //获取干员列表
-    public Flowable<Result<List<HeroData>>> fetchtHeroList(){
+    public Flowable<Result<List<HeroData>>> fetchHeroList(){
         // Sends the same api value as getHeroList, so both return the same operator list.
         return rainbowSixService.getHeroList("player.operatorlist");
     }
 
 
-    public Flowable<Result<List<FilterDataList>>> fetchtFlterList(){
+    public Flowable<Result<List<FilterDataList>>> fetchFilterList(){
         return rainbowSixService.getFilterList("player.operatorfilter");
     }
 
     /**
-     * heroId is sent as params[name], not as an id field. platform and userId go out as
+     * playerName is sent as params[name], not as an id field. platform and playerId go out as
      * params[platform] and params[player_id].
      */
-    public Flowable<Result<HeroDetailData>> fetchtHeroDetail(String heroId, String platform, String userId){
-        return rainbowSixService.getHeroDetail("player.useroperator", heroId, platform, userId);
+    public Flowable<Result<HeroDetailData>> fetchHeroDetail(String playerName, String platform, String playerId){
+        return rainbowSixService.getHeroDetail("player.useroperator", playerName, platform, playerId);
     }
 }

@@ -71,7 +71,7 @@ interface RainbowSixService {
     @FormUrlEncoded
     @POST(".")
     Flowable<Result<List<HeroData>>> getHeroList(
-            @Field("api") String s
+            @Field("api") String api
     );
 
     /**
@@ -80,7 +80,7 @@ interface RainbowSixService {
     @FormUrlEncoded
     @POST(".")
     Flowable<Result<List<MapListData>>> getMapList(
-            @Field("api") String s
+            @Field("api") String api
     );
 
     /**
@@ -89,8 +89,8 @@ interface RainbowSixService {
     @FormUrlEncoded
     @POST(".")
     Flowable<Result<MapInfoData>> getMapInfo(
-            @Field("api") String s,
-            @Field("params[map_id]") String params
+            @Field("api") String api,
+            @Field("params[map_id]") String mapId
     );
 
     /**
@@ -99,8 +99,8 @@ interface RainbowSixService {
     @FormUrlEncoded
     @POST(".")
     Flowable<Result<SubMapInfo>> getSubMapInfo(
-            @Field("api") String s,
-            @Field("params[sub_map_id]") String params
+            @Field("api") String api,
+            @Field("params[sub_map_id]") String subMapId
     );
 
     /**
@@ -109,10 +109,10 @@ interface RainbowSixService {
     @FormUrlEncoded
     @POST(".")
     Flowable<Result<HeroDetailData>> getHeroDetail(
-            @Field("api") String s,
-            @Field("params[name]") String name,
-            @Field("params[platform]") String palform,
-            @Field("params[player_id]") String id
+            @Field("api") String api,
+            @Field("params[name]") String playerName,
+            @Field("params[platform]") String platform,
+            @Field("params[player_id]") String playerId
     );
 
     /**
@@ -121,6 +121,6 @@ interface RainbowSixService {
     @FormUrlEncoded
     @POST(".")
     Flowable<Result<List<FilterDataList>>> getFilterList(
-            @Field("api") String s
+            @Field("api") String api
     );
 }
