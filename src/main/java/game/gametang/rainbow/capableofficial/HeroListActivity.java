@@ -82,12 +82,12 @@ public class HeroListActivity extends BaseActivity implements HeroFilterAdapter.
     }
 
     private void initView() {
-        mRecycleView = (RecyclerView) findViewById(R.id.recycle_view);
-        popMenu = (LinearLayout) findViewById(R.id.pop_menu);
-        mLoadStatus = (LoadStatusView) findViewById(R.id.status_view);
-        attchType = (TextView) findViewById(R.id.attch_type);
-        nationalType = (TextView) findViewById(R.id.national_type);
-        attriType = (TextView) findViewById(R.id.attri_type);
+        mRecycleView = findViewById(R.id.recycle_view);
+        popMenu = findViewById(R.id.pop_menu);
+        mLoadStatus = findViewById(R.id.status_view);
+        attchType = findViewById(R.id.attch_type);
+        nationalType = findViewById(R.id.national_type);
+        attriType = findViewById(R.id.attri_type);
         mLoadStatus.setRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -115,25 +115,25 @@ public class RoleDetailActivity extends BaseActivity implements PlatformCallBack
     }
 
     private void initView() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        back = (ImageView) findViewById(R.id.back);
-        heroImg = (ImageView) findViewById(R.id.hero_img);
-        titleTv = (TextView) findViewById(R.id.title);
+        mToolbar = findViewById(R.id.toolbar);
+        back = findViewById(R.id.back);
+        heroImg = findViewById(R.id.hero_img);
+        titleTv = findViewById(R.id.title);
 
-        roleIcon = (CircleImageView) findViewById(R.id.role_icon);
-        roleName = (TextView) findViewById(R.id.role_name);
-        roleType = (TextView) findViewById(R.id.role_type);
-        heroIcon = (ImageView) findViewById(R.id.hero_icon);
-        skillName = (TextView) findViewById(R.id.skill_name);
-        skillMean = (TextView) findViewById(R.id.skill_mean);
-        played = (TextView) findViewById(R.id.played);
-        win_rate = (TextView) findViewById(R.id.win_rate);
-        timePlayed = (TextView) findViewById(R.id.timePlayed);
-        kd_rate = (TextView) findViewById(R.id.kd_rate);
-        kill_avg = (TextView) findViewById(R.id.kill_avg);
-        death_avg = (TextView) findViewById(R.id.death_avg);
-        survival = (TextView) findViewById(R.id.survival);
-        mLoadStatus = (LoadStatusView) findViewById(R.id.status_view);
+        roleIcon = findViewById(R.id.role_icon);
+        roleName = findViewById(R.id.role_name);
+        roleType = findViewById(R.id.role_type);
+        heroIcon = findViewById(R.id.hero_icon);
+        skillName = findViewById(R.id.skill_name);
+        skillMean = findViewById(R.id.skill_mean);
+        played = findViewById(R.id.played);
+        win_rate = findViewById(R.id.win_rate);
+        timePlayed = findViewById(R.id.timePlayed);
+        kd_rate = findViewById(R.id.kd_rate);
+        kill_avg = findViewById(R.id.kill_avg);
+        death_avg = findViewById(R.id.death_avg);
+        survival = findViewById(R.id.survival);
+        mLoadStatus = findViewById(R.id.status_view);
         mLoadStatus.setRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

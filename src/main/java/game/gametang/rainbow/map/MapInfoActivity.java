@@ -77,14 +77,14 @@ public class MapInfoActivity extends BaseActivity {
     }
 
     private void initView() {
-        appBar = (AppBarLayout) findViewById(R.id.app_bar);
-        mStatusView = (LoadStatusView) findViewById(R.id.loadStatusView);
-        topBg = (ImageView) findViewById(R.id.map_bg);
-        bgDesc = (TextView) findViewById(R.id.map_desc);
-        subList = (LinearLayout) findViewById(R.id.sub_list);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        back = (ImageView) findViewById(R.id.back);
-        titleTv = (TextView) findViewById(R.id.title);
+        appBar = findViewById(R.id.app_bar);
+        mStatusView = findViewById(R.id.loadStatusView);
+        topBg = findViewById(R.id.map_bg);
+        bgDesc = findViewById(R.id.map_desc);
+        subList = findViewById(R.id.sub_list);
+        mToolbar = findViewById(R.id.toolbar);
+        back = findViewById(R.id.back);
+        titleTv = findViewById(R.id.title);
         if (getIntent() != null) {
             String title = getIntent().getStringExtra(TITLE);
             // A missing or empty title falls back to the default label.
@@ -130,9 +130,9 @@ public class MapInfoActivity extends BaseActivity {
                 // Inflated against subList for its layout params, but not attached. addView below
                 // attaches it at full width.
                 View view = getLayoutInflater().inflate(R.layout.item_map_detail, subList, false);
-                TextView title = (TextView) view.findViewById(R.id.map_title); // 地图标题
-                ImageView mapIv = (ImageView) view.findViewById(R.id.sub_map); // 地图截图
-                TextView detailAction = (TextView) view.findViewById(R.id.detail_btn); // 查看详情
+                TextView title = view.findViewById(R.id.map_title); // 地图标题
+                ImageView mapIv = view.findViewById(R.id.sub_map); // 地图截图
+                TextView detailAction = view.findViewById(R.id.detail_btn); // 查看详情
 
                 title.setText(subMapsBean.getName());
                 detailAction.setSelected(true);

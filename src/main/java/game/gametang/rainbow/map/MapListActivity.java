@@ -43,8 +43,8 @@ public class MapListActivity extends BaseActivity {
     }
 
     private void initView() {
-        loadStatusView = (LoadStatusView) findViewById(R.id.loadStatusView);
-        mRecyclerView = (RecyclerView) findViewById(R.id.sectionList);
+        loadStatusView = findViewById(R.id.loadStatusView);
+        mRecyclerView = findViewById(R.id.sectionList);
         // Created here so it exists before initData adds the first request.
         mDisposable = new CompositeDisposable();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

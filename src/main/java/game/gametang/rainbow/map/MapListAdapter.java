@@ -84,8 +84,8 @@ public class MapListAdapter extends RecyclerView.Adapter<MapListAdapter.MapHolde
         public TextView mapName;
         public MapHolder(View itemView) {
             super(itemView);
-            mapBg = (ImageView) itemView.findViewById(R.id.map_bg);
-            mapName = (TextView) itemView.findViewById(R.id.map_name);
+            mapBg = itemView.findViewById(R.id.map_bg);
+            mapName = itemView.findViewById(R.id.map_name);
         }
     }
 }

@@ -62,11 +62,11 @@ public class SubMapInfoActivity extends BaseActivity {
 
         disposable = new CompositeDisposable();
 
-        mMap = (ImageView) findViewById(R.id.map_iv);
-        statusView = (LoadStatusView) findViewById(R.id.load_status);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        titleTv = (TextView) findViewById(R.id.title);
-        back = (ImageView) findViewById(R.id.back);
+        mMap = findViewById(R.id.map_iv);
+        statusView = findViewById(R.id.load_status);
+        mToolbar = findViewById(R.id.toolbar);
+        titleTv = findViewById(R.id.title);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
