@@ -54,9 +54,8 @@ public class HeroFilterPop extends PopupWindow {
         //获取锚点控件在屏幕上的位置
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
-        int x = location[0];
         int y = location[1];
-        if (Build.VERSION.SDK_INT == 24) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
             //在Android 7.0上手动计算位置显示在控件下方，三星机型单独处理
             if (Build.BRAND.equals("samsung")) {
                 // On Samsung, anchor.getY() is relative to the parent, not to the screen. In both

@@ -196,12 +196,7 @@ public class HeroListActivity extends BaseActivity implements HeroFilterAdapter.
             return heroFilterPop;
         }
 
-        int[] location = new int[2];
-        popMenu.getLocationOnScreen(location);
-        int left = location[0];
-        int top = location[1];
-        heroFilterPop = new HeroFilterPop(this, this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                ;
+        heroFilterPop = new HeroFilterPop(this, this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         heroFilterPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
