@@ -35,7 +35,7 @@ public class CapableOfficialDetailActivity extends OnlyOnceLoadActivity implemen
     private CapableOffcialPresenter presenter;
     private AppBarLayout appbarLayout;
     private CoordinatorLayout coordinatorLayout;
-    private ConstraintLayout ImageLayout;
+    private ConstraintLayout imageLayout;
     private Toolbar toolbar;
     private TextView toolbarName;
     private LoadStatusView statusView;
@@ -70,7 +70,7 @@ public class CapableOfficialDetailActivity extends OnlyOnceLoadActivity implemen
         super.onCreate(savedInstanceState);
         // The layout fields passed here are assigned only in initView. This call must come after
         // initView has run, or it receives nulls.
-        MDStatusBarCompat.setCollapsingToolbar(this, coordinatorLayout, appbarLayout, ImageLayout, toolbar);
+        MDStatusBarCompat.setCollapsingToolbar(this, coordinatorLayout, appbarLayout, imageLayout, toolbar);
     }
 
     @Override
@@ -82,20 +82,20 @@ public class CapableOfficialDetailActivity extends OnlyOnceLoadActivity implemen
         // no line; -300 gives black with no line; -600 gives black with the line.
         appbarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                if (i>-100){
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                if (verticalOffset>-100){
                     toolbarName.setTextColor(Color.parseColor("#ffffff"));
                     backImage.setColorFilter(Color.parseColor("#ffffff"));
                 }else {
                     toolbarName.setTextColor(Color.parseColor("#000000"));
                     backImage.setColorFilter(Color.parseColor("#000000"));
                 }
-                if (i<-500){
+                if (verticalOffset<-500){
                     line.setVisibility(View.VISIBLE);
                 }else {
                     line.setVisibility(View.GONE);
                 }
-                Log.d("aaa",i+"");
+                Log.d("aaa",verticalOffset+"");
             }
         });
         backImage.setOnClickListener(new View.OnClickListener() {
@@ -122,7 +122,7 @@ public class CapableOfficialDetailActivity extends OnlyOnceLoadActivity implemen
         line = findViewById(R.id.line);
         coordinatorLayout = findViewById(R.id.coordinatorLayout);
         appbarLayout = findViewById(R.id.appbarLayout);
-        ImageLayout = findViewById(R.id.ImageLayout);
+        imageLayout = findViewById(R.id.ImageLayout);
         toolbar = findViewById(R.id.toolbar);
         statusView = findViewById(R.id.statusView);
         recyclerView = findViewById(R.id.recyclerView);

@@ -57,10 +57,10 @@ public class HeroAdapter extends RecyclerView.Adapter<HeroAdapter.HeroViewHolder
             HeroData hero = mList.get(i);
             // A null entry clears what a recycled holder showed before.
             if (hero != null) {
-                Glide.with(mActivity).load(hero.getOperator_icon()).into(heroViewHolder.mbac);
+                Glide.with(mActivity).load(hero.getOperator_icon()).into(heroViewHolder.mIcon);
                 heroViewHolder.mName.setText(hero.getCode());
             } else {
-                Glide.clear(heroViewHolder.mbac);
+                Glide.clear(heroViewHolder.mIcon);
                 heroViewHolder.mName.setText(null);
             }
             heroViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -83,12 +83,12 @@ public class HeroAdapter extends RecyclerView.Adapter<HeroAdapter.HeroViewHolder
     }
 
     public class HeroViewHolder extends RecyclerView.ViewHolder {
-        public ImageView mbac;
+        public ImageView mIcon;
         public TextView    mName;
 
         public HeroViewHolder(@NonNull View itemView) {
             super(itemView);
-            mbac = itemView.findViewById(R.id.hero_iv);
+            mIcon = itemView.findViewById(R.id.hero_iv);
             mName = itemView.findViewById(R.id.hero_name);
         }
     }

@@ -245,11 +245,11 @@ public class HeroListActivity extends BaseActivity implements HeroFilterAdapter.
             // An empty value or "全部" lets every hero through. Anything else must equal the hero's
             // field exactly. For example, if only the first group is set to "X", only heroes whose
             // category is "X" remain.
-            boolean b1 = TextUtils.isEmpty(attch) || attch.equals("全部") || attch.equals(heroData.getCategory());
-            boolean b2 = TextUtils.isEmpty(national) || national.equals("全部") || national.equals(heroData.getNationality());
-            boolean b3 = TextUtils.isEmpty(attri) || attri.equals("全部") || attri.equals(heroData.getAttribute());
+            boolean categoryMatches = TextUtils.isEmpty(attch) || attch.equals("全部") || attch.equals(heroData.getCategory());
+            boolean nationalityMatches = TextUtils.isEmpty(national) || national.equals("全部") || national.equals(heroData.getNationality());
+            boolean attributeMatches = TextUtils.isEmpty(attri) || attri.equals("全部") || attri.equals(heroData.getAttribute());
 
-            if (b1 && b2 && b3) {
+            if (categoryMatches && nationalityMatches && attributeMatches) {
                 tempList.add(heroData);
             }
         }

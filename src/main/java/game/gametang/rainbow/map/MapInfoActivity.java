@@ -224,11 +224,11 @@ public class MapInfoActivity extends BaseActivity {
     public void toolbarListener() {
         appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The offset is 0 when fully expanded and falls to -getTotalScrollRange() when
                 // collapsed. For example, with a range of 300, -300 is collapsed and -120 is
                 // intermediate.
-                if (i == 0) {
+                if (verticalOffset == 0) {
                     // Comparing with the stored state makes statusBar run only when the state
                     // changes, not on every scroll frame.
                     if (state != CollapsingToolbarLayoutState.EXPANDED) {
@@ -236,7 +236,7 @@ public class MapInfoActivity extends BaseActivity {
                         state = CollapsingToolbarLayoutState.EXPANDED;
                         statusBar(true);
                     }
-                } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
+                } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
                     if (state != CollapsingToolbarLayoutState.COLLAPSED) {
                         //完全折叠
                         state = CollapsingToolbarLayoutState.COLLAPSED;

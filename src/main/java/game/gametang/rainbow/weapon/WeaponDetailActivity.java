@@ -41,7 +41,7 @@ public class WeaponDetailActivity extends OnlyOnceLoadActivity implements OnlyOn
 
     private CoordinatorLayout coordinatorLayout;
     private AppBarLayout appbarLayout;
-    private ConstraintLayout ImageLayout;
+    private ConstraintLayout imageLayout;
     private Toolbar toolbar;
     private LoadStatusView statusView;
     private RecyclerView recyclerView;
@@ -63,7 +63,7 @@ public class WeaponDetailActivity extends OnlyOnceLoadActivity implements OnlyOn
         setNoTitle();
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate, so the four views passed here are already bound by initView.
-        MDStatusBarCompat.setCollapsingToolbar(this, coordinatorLayout, appbarLayout, ImageLayout, toolbar);
+        MDStatusBarCompat.setCollapsingToolbar(this, coordinatorLayout, appbarLayout, imageLayout, toolbar);
     }
 
     @Override
@@ -73,11 +73,11 @@ public class WeaponDetailActivity extends OnlyOnceLoadActivity implements OnlyOn
         super.initListener();
         appbarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout app, int i) {
-                // i is the app bar's vertical offset: 0 when fully expanded, more negative as it
+            public void onOffsetChanged(AppBarLayout app, int verticalOffset) {
+                // verticalOffset is 0 when the app bar is fully expanded, more negative as it
                 // collapses. Above -100 the title and back icon are white; at -100 or below they
                 // are black. For example, -60 gives white and -150 gives black.
-                if (i > -100) {
+                if (verticalOffset > -100) {
                     toolbarName.setTextColor(Color.parseColor("#ffffff"));
                     backImage.setColorFilter(Color.parseColor("#ffffff"));
                 } else {
@@ -110,7 +110,7 @@ public class WeaponDetailActivity extends OnlyOnceLoadActivity implements OnlyOn
     protected void initView() {
         coordinatorLayout = findViewById(R.id.coordinatorLayout);
         appbarLayout = findViewById(R.id.appbarLayout);
-        ImageLayout = findViewById(R.id.ImageLayout);
+        imageLayout = findViewById(R.id.ImageLayout);
         toolbar = findViewById(R.id.toolbar);
         statusView = findViewById(R.id.statusView);
         recyclerView = findViewById(R.id.recyclerView);
