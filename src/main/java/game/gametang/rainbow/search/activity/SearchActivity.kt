@@ -81,7 +81,7 @@ class SearchActivity : BaseActivity(), SearchContract.SearchView {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (s == null || s.isEmpty()) {
                     findViewById<ImageView>(R.id.cleanInput).visibility = View.GONE
-                    presenter.onFoucsGet()
+                    presenter.onFocusGet()
                 } else {
                     findViewById<ImageView>(R.id.cleanInput).visibility = View.VISIBLE
                 }

@@ -10,7 +10,7 @@ class SearchContract {
     interface SearchPresenter {
         fun search()
         fun doSearch(string: String?)
-        fun onFoucsGet()
+        fun onFocusGet()
         fun onPresenterCreate()
         fun attach()
         fun detach()

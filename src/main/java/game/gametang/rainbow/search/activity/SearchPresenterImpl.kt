@@ -11,7 +11,7 @@ class SearchPresenterImpl(private val searchView: SearchContract.SearchView) : S
         searchView.doSearch()
     }
 
-    override fun onFoucsGet() {
+    override fun onFocusGet() {
         searchView.showFollowFragment()
     }
 
